@@ -13,10 +13,10 @@ public class PdfArticleActivity extends BaseActionBarActivity {
     String articlename;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pdf_article);
-        initContentsArea();
+        super.onCreate(savedInstanceState);
         articlename = getIntent().getStringExtra("articlename");
+        initContentsArea();
         pdfView = (PDFView) findViewById(R.id.pdfview);
         pdfView.fromAsset(articlename + ".pdf")
                 .defaultPage(1)
@@ -32,7 +32,7 @@ public class PdfArticleActivity extends BaseActionBarActivity {
 
     @Override
     public void clickLeftButton(View v) {
-
+        finish();
     }
 
     @Override

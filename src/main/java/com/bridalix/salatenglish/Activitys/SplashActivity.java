@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.bridalix.salatenglish.R;
+import com.bridalix.salatenglish.util.PrefUtil;
+import com.bridalix.salatenglish.util.SalaatUtil;
 
 public class SplashActivity extends Activity {
 	Context con;
@@ -22,6 +24,11 @@ public class SplashActivity extends Activity {
 			@Override
 			public void run() {
 				Intent i = new Intent(con, SalatActivity.class);
+				if (!PrefUtil.getFisrtTimeSettingsDisplayed(con)) {
+					PrefUtil.setFisrtTimeSettingsDisplayed(con, true);
+					i = new Intent(con, SalatSettingsActivity.class);
+					i.putExtra(SalaatUtil.SHOW_DONE, true);
+				}
 				startActivity(i);
 				overridePendingTransition(R.anim.right_in, R.anim.right_out);
 				finish();

@@ -38,9 +38,10 @@ public class TasbihCountActivity extends BaseActionBarActivity {
 
         adapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
         spinner.setAdapter(adapter);
-        spinner.setSelection(3);
+        int position = 3 - PrefUtil.getTasbihSettings(this);
+        spinner.setSelection(position);
 
-        selectCounter(3);
+        selectCounter(position);
         upDateCounter();
 
         SalaatUtil.changeTriangleColorOfSpinner(spinner, TasbihCountActivity.this);
