@@ -210,8 +210,8 @@ public class SalatSettingsActivity extends BaseActionBarActivity {
                 PrefUtil.getAsrSalat(this), PrefUtil.getMaghribSalat(this), PrefUtil.getIshaSalat(this)};
         AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
         for (int alarmType = SalaatUtil.FAZR_ALARM; alarmType <= SalaatUtil.ISHH_ALARM; alarmType++) {
-            alarmIntent.putExtra(SalaatUtil.ALARM_TYPE, alarmType);
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(this, alarmType, alarmIntent,
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(this, alarmType,
+                    new Intent(alarmIntent).putExtra(SalaatUtil.ALARM_TYPE, alarmType),
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             if (alarmsOn[alarmType]) {
                 SalaatUtil.setAlarm(this, alarmManager, pendingIntent,
