@@ -49,7 +49,7 @@ public class AlarmTest extends WithSalaatServer {
     }
 
     @Test
-    public void fajrCheckBoxSchedulesAndCancelsItsAlarm() throws Exception {
+    public void alarmCheckBoxesScheduleFireAndCancelTheirAlarms() throws Exception {
         Intent intent = new Intent(context, SalatSettingsActivity.class).putExtra(SalaatUtil.SHOW_DONE, true);
         SalatSettingsActivity settings = Robolectric.buildActivity(SalatSettingsActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -62,10 +62,20 @@ public class AlarmTest extends WithSalaatServer {
         long fajr = alarmFormat.parse(today.getDate_for() + " " + today.getFajr()).getTime();
         long expected = fajr - System.currentTimeMillis() > 2 * 60 * 1000 ? fajr : fajr + DAY;
         assertEquals(expected, alarms().get(0).getTriggerAtMs());
-        Intent fired = shadowOf(alarms().get(0).operation).getSavedIntent();
-        assertEquals(SalaatUtil.FAZR_ALARM, fired.getIntExtra(SalaatUtil.ALARM_TYPE, -1));
+        assertEquals(SalaatUtil.FAZR_ALARM, shadowOf(alarms().get(0).operation).getSavedIntent().getIntExtra(SalaatUtil.ALARM_TYPE, -1));
 
+        settings.findViewById(R.id.ishaAlarm).performClick();
+        assertEquals(2, alarms().size());
         settings.findViewById(R.id.fajrAlarm).performClick();
+        assertEquals(1, alarms().size());
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, receiverState());
+        new SalaatAlarmReceiver().onReceive(context, shadowOf(alarms().get(0).operation).getSavedIntent());
+        AlarmActivity alarmActivity = ScreensTest.open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), AlarmActivity.class);
+        assertEquals("Isha", ((TextView) alarmActivity.findViewById(R.id.salatTextView)).getText().toString());
+        alarmActivity.findViewById(R.id.left_rl).performClick();
+        assertTrue(alarmActivity.isFinishing());
+
+        settings.findViewById(R.id.ishaAlarm).performClick();
         assertEquals(0, alarms().size());
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, receiverState());
     }
@@ -84,16 +94,6 @@ public class AlarmTest extends WithSalaatServer {
         alarmManager.cancel(pendingIntent);
         SalaatUtil.setAlarm(context, alarmManager, pendingIntent, "5:02 am");
         assertEquals(0, alarms().size());
-    }
-
-    @Test
-    public void firedAlarmOpensAlarmActivityWithThePrayer() {
-        Intent alarm = new Intent(context, SalaatAlarmReceiver.class).putExtra(SalaatUtil.ALARM_TYPE, SalaatUtil.MAGRIB_ALARM);
-        new SalaatAlarmReceiver().onReceive(context, alarm);
-        AlarmActivity alarmActivity = ScreensTest.open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), AlarmActivity.class);
-        assertEquals("Maghrib", ((TextView) alarmActivity.findViewById(R.id.salatTextView)).getText().toString());
-        alarmActivity.findViewById(R.id.left_rl).performClick();
-        assertTrue(alarmActivity.isFinishing());
     }
 
     @Test
