@@ -116,10 +116,13 @@ public class SalaatTimeTest extends WithSalaatServer {
     }
 
     @Test
-    public void todaysSalaatIsTodaysItemOrNullWithNothingSaved() {
+    public void todaysSalaatIsTodaysItemOrNullWithoutIt() {
         assertNull(SalaatUtil.getTodaysSalaat(context));
         SimpleDateFormat day = new SimpleDateFormat(SalaatUtil.DATE_FORMATER_1D);
         long now = System.currentTimeMillis();
+        PrefUtil.setYearlySalat(context, "{\"items\":["
+                + "{\"date_for\":\"" + day.format(new Date(now - 86400000L)) + "\",\"fajr\":\"4:01 am\"}]}");
+        assertNull(SalaatUtil.getTodaysSalaat(context));
         PrefUtil.setYearlySalat(context, "{\"items\":["
                 + "{\"date_for\":\"" + day.format(new Date(now - 86400000L)) + "\",\"fajr\":\"4:01 am\"},"
                 + "{\"date_for\":\"" + day.format(new Date(now)) + "\",\"fajr\":\"4:02 am\"},"

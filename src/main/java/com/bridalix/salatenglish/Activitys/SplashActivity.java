@@ -36,4 +36,10 @@ public class SplashActivity extends Activity {
 		}, 3000);
 
 	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 }

@@ -33,7 +33,7 @@ public class SalaatApis {
             Gson gson = new Gson();
             salaatTime = gson.fromJson(data, SalaatTime.class);
         } catch (IOException e) {
-            Log.v("log", e.getStackTrace().toString());
+            Log.v("log", Log.getStackTraceString(e));
         }
 
         return salaatTime;

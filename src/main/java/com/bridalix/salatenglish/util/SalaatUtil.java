@@ -152,7 +152,7 @@ public class SalaatUtil {
     public static int getTodaysSalaatIndex(Context context) {
 
         String todaysDate = null;
-        int index = 0;
+        int index = -1;
         SalaatTime salaatTime = null;
 
         try{
