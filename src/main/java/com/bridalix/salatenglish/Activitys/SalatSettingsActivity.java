@@ -53,7 +53,7 @@ public class SalatSettingsActivity extends BaseActionBarActivity {
 
     private void initContentsArea() {
         setActionBarTitle(getString(R.string.salatsettings_title));
-        showDone = getIntent().getBooleanExtra("show_done", false);
+        showDone = getIntent().getBooleanExtra(SalaatUtil.SHOW_DONE, false);
         if (showDone) {
             setRightTextView(getString(R.string.done));
             if (SalaatUtil.isNetworkAvailable(SalatSettingsActivity.this)) {

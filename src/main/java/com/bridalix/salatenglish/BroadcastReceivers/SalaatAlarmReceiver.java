@@ -13,7 +13,7 @@ public class SalaatAlarmReceiver extends BroadcastReceiver{
 
 		String action = intent.getAction();
 		if (action != null && !action.isEmpty()
-				&& action.equals("android.intent.action.BOOT_COMPLETED")) {
+				&& action.equals(Intent.ACTION_BOOT_COMPLETED)) {
 			Intent alarmIntent = new Intent(context, SalaatAlarmReceiver.class);
 			AlarmManager alarmManager = (AlarmManager) context
 					.getSystemService(Context.ALARM_SERVICE);

@@ -209,7 +209,7 @@ public class SalaatUtil {
         Drawable drawable = spinner.getBackground().getConstantState().newDrawable();
         drawable.setColorFilter(context.getResources().getColor(R.color.salat_red),
                 PorterDuff.Mode.SRC_ATOP);
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             spinner.setBackground(drawable);
         else {
             spinner.setBackgroundDrawable(drawable);
