@@ -1,6 +1,5 @@
 package com.bridalix.salatenglish.BroadcastReceivers;
 
-import android.app.AlarmManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -14,10 +13,6 @@ public class SalaatAlarmReceiver extends BroadcastReceiver{
 		String action = intent.getAction();
 		if (action != null && !action.isEmpty()
 				&& action.equals(Intent.ACTION_BOOT_COMPLETED)) {
-			Intent alarmIntent = new Intent(context, SalaatAlarmReceiver.class);
-			AlarmManager alarmManager = (AlarmManager) context
-					.getSystemService(Context.ALARM_SERVICE);
-
 			SalaatUtil.enableOrDisableBroadCastReceiver(context);
 
 		} else {
